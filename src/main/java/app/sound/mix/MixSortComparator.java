@@ -1,0 +1,14 @@
+package app.sound.mix;
+
+import java.util.Comparator;
+
+import app.sound.model.SoundMix;
+
+public final class MixSortComparator implements Comparator {
+    @Override
+    public int compare(Object obj, Object obj2) {
+        SoundMix first = (SoundMix) obj;
+        SoundMix second = (SoundMix) obj2;
+        return first.id - second.id;
+    }
+}
