@@ -1,0 +1,28 @@
+package c.h.b.d;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.sound.mix.MixListTypeToken;
+import app.sound.model.SoundMix;
+
+public class a {
+    public static <T> List<T> f(SparseArray<T> sparseArray) {
+        List<T> list = new ArrayList<>(sparseArray.size());
+        for (int i = 0; i < sparseArray.size(); i++) {
+            list.add(sparseArray.valueAt(i));
+        }
+        return list;
+    }
+
+    // the mixes that initDefaultMixes saved, or null when nothing is saved
+    public static List<SoundMix> K(Context context) {
+        String string = context.getSharedPreferences("MyDefaultPrefs_soundItemSparse", 0).getString("List_default_soundItemSparse", "");
+        return new Gson().fromJson(string, new MixListTypeToken().getType());
+    }
+}
