@@ -33,7 +33,7 @@ public class MixRepository {
     public static List<MixCategory> getCategories(Context context) {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new MixCategory(0, "All"));
-        c.h.b.d.a.K(context);
+        MixUtils.loadSavedMixes(context);
         arrayList.add(new MixCategory(1, "My mix"));
         arrayList.add(new MixCategory(2, "Sleep"));
         arrayList.add(new MixCategory(3, "Rain"));
@@ -66,7 +66,7 @@ public class MixRepository {
     }
 
     public static List getSortedMixes() {
-        List<SoundMix> sortedMixes = c.h.b.d.a.f(mixes);
+        List<SoundMix> sortedMixes = MixUtils.toList(mixes);
         Collections.sort(sortedMixes, new MixSortComparator());
         return sortedMixes;
     }
@@ -80,7 +80,7 @@ public class MixRepository {
     }
 
     public static void loadCustomMixes(Context context) {
-        List<SoundMix> savedMixes = c.h.b.d.a.K(context);
+        List<SoundMix> savedMixes = MixUtils.loadSavedMixes(context);
         if (savedMixes != null && savedMixes.size() > 0) {
             for (SoundMix mix : savedMixes) {
                 mixes.put(mix.id, mix);
@@ -88,7 +88,7 @@ public class MixRepository {
             }
         }
         customMixes.clear();
-        List<SoundMix> allMixes = c.h.b.d.a.f(mixes);
+        List<SoundMix> allMixes = MixUtils.toList(mixes);
         if (allMixes != null && allMixes.size() > 0) {
             for (SoundMix mix : allMixes) {
                 Log.e("CUSTOM_MIX1", "" + mix.categoryId);
@@ -102,7 +102,7 @@ public class MixRepository {
     }
 
     public static List getSoundItems() {
-        return c.h.b.d.a.f(soundItems);
+        return MixUtils.toList(soundItems);
     }
 
     public static void loadSoundItems(Context context) {
@@ -116,7 +116,7 @@ public class MixRepository {
 
     public static void saveSoundItems(Context context) {
         if (soundItems.size() > 0) {
-            List<MixSoundItem> items = c.h.b.d.a.f(soundItems);
+            List<MixSoundItem> items = MixUtils.toList(soundItems);
             for (int i = 0; i < items.size(); i++) {
                 MixSoundItem item = items.get(i);
                 Gson gson = new Gson();
@@ -230,7 +230,7 @@ public class MixRepository {
         mixes.put(cafe.id, cafe);
         mixes.put(dryer.id, dryer);
         if (mixes.size() > 0) {
-            List<SoundMix> allMixes = c.h.b.d.a.f(mixes);
+            List<SoundMix> allMixes = MixUtils.toList(mixes);
             for (int i = 0; i < allMixes.size(); i++) {
                 SoundMix mix = allMixes.get(i);
                 Gson gson = new Gson();

@@ -1,4 +1,4 @@
-package c.h.b.d;
+package app.sound.mix;
 
 import android.content.Context;
 import android.util.SparseArray;
@@ -8,11 +8,10 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sound.mix.MixListTypeToken;
 import app.sound.model.SoundMix;
 
-public class a {
-    public static <T> List<T> f(SparseArray<T> sparseArray) {
+public class MixUtils {
+    public static <T> List<T> toList(SparseArray<T> sparseArray) {
         List<T> list = new ArrayList<>(sparseArray.size());
         for (int i = 0; i < sparseArray.size(); i++) {
             list.add(sparseArray.valueAt(i));
@@ -21,7 +20,7 @@ public class a {
     }
 
     // the mixes that initDefaultMixes saved, or null when nothing is saved
-    public static List<SoundMix> K(Context context) {
+    public static List<SoundMix> loadSavedMixes(Context context) {
         String string = context.getSharedPreferences("MyDefaultPrefs_soundItemSparse", 0).getString("List_default_soundItemSparse", "");
         return new Gson().fromJson(string, new MixListTypeToken().getType());
     }
