@@ -4,11 +4,9 @@ import java.util.Comparator;
 
 import app.sound.model.SoundMix;
 
-public final class MixSortComparator implements Comparator {
+public final class MixSortComparator implements Comparator<SoundMix> {
     @Override
-    public int compare(Object obj, Object obj2) {
-        SoundMix first = (SoundMix) obj;
-        SoundMix second = (SoundMix) obj2;
+    public int compare(SoundMix first, SoundMix second) {
         return first.id - second.id;
     }
 }
