@@ -31,7 +31,7 @@ public class MixRepository {
     public static SparseArray<MixCover> covers = new SparseArray<>();
 
     public static List<MixCategory> getCategories(Context context) {
-        ArrayList arrayList = new ArrayList();
+        List<MixCategory> arrayList = new ArrayList<>();
         arrayList.add(new MixCategory(0, "All"));
         MixUtils.loadSavedMixes(context);
         arrayList.add(new MixCategory(1, "My mix"));
@@ -40,7 +40,7 @@ public class MixRepository {
         arrayList.add(new MixCategory(4, "Relax"));
         arrayList.add(new MixCategory(5, "Mediation"));
         arrayList.add(new MixCategory(6, "Work"));
-        ((MixCategory) arrayList.get(0)).selected = true;
+        arrayList.get(0).selected = true;
         return arrayList;
     }
 
@@ -107,8 +107,7 @@ public class MixRepository {
 
     public static void loadSoundItems(Context context) {
         Gson gson = new Gson();
-        List list = new ArrayList();
-        List<MixSoundItem> savedItems = (List) gson.fromJson(context.getSharedPreferences("MyDefaultPrefs_Sound_Items", 0).getString("List_default_Sound_Items", ""), new SoundItemListTypeToken().getType());
+        List<MixSoundItem> savedItems = gson.fromJson(context.getSharedPreferences("MyDefaultPrefs_Sound_Items", Context.MODE_PRIVATE).getString("List_default_Sound_Items", ""), new SoundItemListTypeToken().getType());
         for (int i = 0; i < savedItems.size(); i++) {
             soundItems.put(savedItems.get(i).id, savedItems.get(i));
         }
@@ -120,7 +119,7 @@ public class MixRepository {
             for (int i = 0; i < items.size(); i++) {
                 MixSoundItem item = items.get(i);
                 Gson gson = new Gson();
-                SharedPreferences sharedPreferences = context.getSharedPreferences("MyDefaultPrefs_Sound_Items", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("MyDefaultPrefs_Sound_Items", Context.MODE_PRIVATE);
                 String string = sharedPreferences.getString("List_default_Sound_Items", "");
                 String json = gson.toJson(item);
                 // append the item to the JSON array already stored
@@ -143,8 +142,7 @@ public class MixRepository {
     public static void loadMixes(Context context) {
         mixes.clear();
         Gson gson = new Gson();
-        List list = new ArrayList();
-        List<SoundMix> savedMixes = (List) gson.fromJson(context.getSharedPreferences("MyDefaultPrefs_soundItemSparse", 0).getString("List_default_soundItemSparse", ""), new SparseMixListTypeToken().getType());
+        List<SoundMix> savedMixes = gson.fromJson(context.getSharedPreferences("MyDefaultPrefs_soundItemSparse", Context.MODE_PRIVATE).getString("List_default_soundItemSparse", ""), new SparseMixListTypeToken().getType());
         for (int i = 0; i < savedMixes.size(); i++) {
             mixes.put(savedMixes.get(i).id, savedMixes.get(i));
         }
@@ -234,7 +232,7 @@ public class MixRepository {
             for (int i = 0; i < allMixes.size(); i++) {
                 SoundMix mix = allMixes.get(i);
                 Gson gson = new Gson();
-                SharedPreferences sharedPreferences = context.getSharedPreferences("MyDefaultPrefs_soundItemSparse", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("MyDefaultPrefs_soundItemSparse", Context.MODE_PRIVATE);
                 String string = sharedPreferences.getString("List_default_soundItemSparse", "");
                 String json = gson.toJson(mix);
                 // append the mix to the JSON array already stored

@@ -21,7 +21,7 @@ public class MixUtils {
 
     // the mixes that initDefaultMixes saved, or null when nothing is saved
     public static List<SoundMix> loadSavedMixes(Context context) {
-        String string = context.getSharedPreferences("MyDefaultPrefs_soundItemSparse", 0).getString("List_default_soundItemSparse", "");
+        String string = context.getSharedPreferences("MyDefaultPrefs_soundItemSparse", Context.MODE_PRIVATE).getString("List_default_soundItemSparse", "");
         return new Gson().fromJson(string, new MixListTypeToken().getType());
     }
 }

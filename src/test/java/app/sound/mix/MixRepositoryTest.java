@@ -74,7 +74,7 @@ public class MixRepositoryTest {
     @Test
     public void soundCatalogueIsSavedAndLoadedBack() {
         MixRepository.saveSoundItems(context);
-        assertEquals("", context.getSharedPreferences("MyDefaultPrefs_Sound_Items", 0).getString("List_default_Sound_Items", ""));
+        assertEquals("", context.getSharedPreferences("MyDefaultPrefs_Sound_Items", Context.MODE_PRIVATE).getString("List_default_Sound_Items", ""));
 
         MixRepository.soundItems.put(101, new MixSoundItem(101, 30));
         MixRepository.soundItems.put(148, new MixSoundItem(148, 70));
